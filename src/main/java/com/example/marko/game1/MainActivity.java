@@ -42,8 +42,8 @@ import com.google.android.gms.ads.MobileAds;
 public class MainActivity extends AppCompatActivity {
     public static Vibrator v;
     /**
-     * bSpreman gates taps. It is false until the start button is pressed and while a drop
-     * animation is playing.
+     * bSpreman and bSpreman2 gate taps. Both are false until the start button is pressed;
+     * bSpreman while a drop animation is playing, bSpreman2 while a lift is.
      */
     private boolean bSpreman = true;
     private boolean bSpreman2 = true;
@@ -296,7 +296,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void ZamijeniSliku(ImageView imgview) {
-
+        imgview.setImageDrawable(getResources().getDrawable(R.drawable.cavao));
     }
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -317,10 +317,11 @@ public class MainActivity extends AppCompatActivity {
                 anim = ObjectAnimator.ofFloat(img, "translationY", -500);
                 anim2 = ObjectAnimator.ofFloat(img, "translationY", -500, 0);
 
-                // A swing only starts while bSpreman is set. anim2's listener clears it for the
-                // whole drop, so taps during a swing do nothing.
-                if (bSpreman) {
-                    bSpreman2 = true;
+                // A swing only starts while bSpreman and bSpreman2 are set. bSpreman2 is cleared
+                // for the lift and anim2's listener clears bSpreman for the whole drop, so taps
+                // during a swing do nothing; a cleared stage keeps bSpreman2 cleared.
+                if (bSpreman && bSpreman2) {
+                    bSpreman2 = false;
                     bBrojiBod = true;
                     anim.setDuration(200);
                     anim.start();
