@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
@@ -102,8 +103,8 @@ public class MainActivityTest {
         return activity.findViewById(id);
     }
 
-    private static int resourceOf(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    private static int resourceOf(Drawable drawable) {
+        return shadowOf(drawable).getCreatedFromResId();
     }
 
     /**
@@ -148,7 +149,7 @@ public class MainActivityTest {
             assertEquals("Stage " + saved[0], ((TextView) view(R.id.btnStartGame)).getText().toString());
             start();
             assertEquals("Stage " + saved[0], ((TextView) view(R.id.stage)).getText().toString());
-            assertEquals(saved[1], shadowOf(view(R.id.prozor).getBackground()).getCreatedFromResId());
+            assertEquals(saved[1], resourceOf(view(R.id.prozor).getBackground()));
             assertEquals(3000 - 50 * saved[0], activity.animPrep.getDuration());
         }
     }
@@ -177,14 +178,14 @@ public class MainActivityTest {
         nail.setImageDrawable(null);
         start();
         assertEquals(View.INVISIBLE, view(R.id.btnStartGame).getVisibility());
-        assertEquals(R.drawable.pozadina1, shadowOf(view(R.id.prozor).getBackground()).getCreatedFromResId());
-        assertEquals(R.drawable.load, resourceOf(slot));
+        assertEquals(R.drawable.pozadina1, resourceOf(view(R.id.prozor).getBackground()));
+        assertEquals(R.drawable.load, resourceOf(slot.getDrawable()));
         assertTrue(activity.mp.isPlaying());
         assertTrue(activity.mp.isLooping());
         assertEquals("Stage 1", ((TextView) view(R.id.stage)).getText().toString());
         assertEquals(2950, activity.animPrep.getDuration());
         run(1000);
-        assertEquals("the first frame puts the nail's picture back", R.drawable.cavao, resourceOf(nail));
+        assertEquals("the first frame puts the nail's picture back", R.drawable.cavao, resourceOf(nail.getDrawable()));
         assertNotEquals(0, nail.getTranslationX(), 0);
     }
 
@@ -219,8 +220,8 @@ public class MainActivityTest {
         run(40);
         assertNotEquals("the stump shakes", 0, view(R.id.imageView2).getRotation(), 0);
         assertEquals(100, shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
-        assertEquals(R.drawable.zlatnik1, resourceOf(view(R.id.rez1)));
-        assertEquals(R.drawable.load, resourceOf(view(R.id.rez2)));
+        assertEquals(R.drawable.zlatnik1, resourceOf(((ImageView) view(R.id.rez1)).getDrawable()));
+        assertEquals(R.drawable.load, resourceOf(((ImageView) view(R.id.rez2)).getDrawable()));
         assertNotSame(greenRing, ((ImageView) view(R.id.imageView)).getDrawable());
         assertEquals("the nail is back at rest", 0, view(R.id.cavao).getTranslationX(), 0);
         run(1500);
