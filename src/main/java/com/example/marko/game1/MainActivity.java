@@ -117,12 +117,21 @@ public class MainActivity extends AppCompatActivity {
         // giving a window of 800 to 880.
         iPocetakOk= iPocetakOk - (prep.getWidth()/2);
 
-        iPozicijaCavaoX = prep.getX();
-        iPozicijaCavaoY = prep.getY();
+        // Less any translation, as focus can change while a pass or a round's end has moved it.
+        iPozicijaCavaoX = prep.getX() - prep.getTranslationX();
+        iPozicijaCavaoY = prep.getY() - prep.getTranslationY();
     }
 
     MediaPlayer mp = new MediaPlayer();
     private AdView mAdView;
+
+    /** Frees a hit or miss sound once it has played. */
+    private final MediaPlayer.OnCompletionListener releaseWhenDone = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer player) {
+            player.release();
+        }
+    };
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     private void startGame(int iStage) {
@@ -140,6 +149,7 @@ public class MainActivity extends AppCompatActivity {
         rez5.setImageDrawable(getResources().getDrawable(R.drawable.load));
 
         mp.stop();
+        mp.release();
         mp  = MediaPlayer.create(getApplicationContext(),R.raw.pozadina);
         mp.setLooping(true);
         mp.start();
@@ -204,9 +214,10 @@ public class MainActivity extends AppCompatActivity {
                 // The value passed the window width without a hit flag, so count one miss.
                 // Clearing bBrojiNegativni stops the rest of this pass from counting again.
                 if(pozicija_cavao > iSirinaProzora && bBrojiNegativni && !bCavaoOk) {
-                    MediaPlayer mpN = new MediaPlayer();
+                    MediaPlayer mpN;
                     mpN  = MediaPlayer.create(getApplicationContext(),R.raw.promasaj);
                     mpN.setLooping(false);
+                    mpN.setOnCompletionListener(releaseWhenDone);
                     mpN.start();
 
                     iBodoviNegativni = iBodoviNegativni + 1;
@@ -228,7 +239,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
                 // Both bounds are exclusive, and outside them bCavaoOk is always cleared.
-                if(pozicija_cavao > iPocetakOk && pozicija_cavao < iKrajOk && !bCavaoOk) {
+                if(pozicija_cavao > iPocetakOk && pozicija_cavao < iKrajOk) {
                     bCavaoOk = true;
                 }
                 else { bCavaoOk = false;}
@@ -263,6 +274,28 @@ public class MainActivity extends AppCompatActivity {
             btnStart.setText("Stage "+iStage);
         }
         OnCreate2();
+    }
+
+    /**
+     * The music pauses while the screen is away, plays on when it returns once a stage has
+     * started, and is freed with the screen.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mp.isPlaying()) { mp.pause(); }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (animPrep != null) { mp.start(); }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mp.release();
+        super.onDestroy();
     }
 
     private void OnCreate2() {
@@ -365,6 +398,7 @@ public class MainActivity extends AppCompatActivity {
                                 circularImageBar((ImageView) findViewById(R.id.imageView), iBodovi);
 
                                 MediaPlayer mpOK = MediaPlayer.create(getApplicationContext(), R.raw.ok);
+                                mpOK.setOnCompletionListener(releaseWhenDone);
                                 mpOK.start();
 
                                 // The pass stops on every hit. It restarts below only if the stage

@@ -41,6 +41,7 @@ import org.robolectric.shadows.util.DataSource;
 @Config(qualifiers = "land")
 public class MainActivityTest {
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     /**
@@ -50,8 +51,9 @@ public class MainActivityTest {
     @Before
     public void giveTheHostTheSoundsAndTheClock() {
         ShadowChoreographer.setPaused(true);
-        for (int sound : new int[] {R.raw.pozadina, R.raw.ok, R.raw.promasaj}) {
-            ShadowMediaPlayer.addMediaInfo(sound(sound), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        int[][] soundAndLength = {{R.raw.pozadina, 1000}, {R.raw.ok, 150}, {R.raw.promasaj, 300}};
+        for (int[] sound : soundAndLength) {
+            ShadowMediaPlayer.addMediaInfo(sound(sound[0]), new ShadowMediaPlayer.MediaInfo(sound[1], 0));
         }
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
@@ -60,11 +62,23 @@ public class MainActivityTest {
         return DataSource.toDataSource("android.resource://com.example.marko.game1/" + sound);
     }
 
-    private int playing(int sound) {
+    /** A player made for the sound that has left PREPARED has been started. */
+    private int played(int sound) {
         int count = 0;
         for (ShadowMediaPlayer player : players) {
             if (sound(sound).equals(player.getDataSource())
-                    && player.getState() == ShadowMediaPlayer.State.STARTED) {
+                    && player.getState() != ShadowMediaPlayer.State.PREPARED) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Players not yet released, of any sound or none. */
+    private int held() {
+        int count = 0;
+        for (ShadowMediaPlayer player : players) {
+            if (player.getState() != ShadowMediaPlayer.State.END) {
                 count++;
             }
         }
@@ -77,7 +91,7 @@ public class MainActivityTest {
 
     /** Launches as Android does: a first frame lays the window out, then it gets the focus. */
     private void launch() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         run(20);
         controller.windowFocusChanged(true);
         run(20);
@@ -161,6 +175,17 @@ public class MainActivityTest {
         assertEquals(348, field("iPocetakOk"));
         assertEquals(402, field("iKrajOk"));
         assertEquals(view(R.id.cavao).getX(), activity.iPozicijaCavaoX, 0);
+        start();
+        View nail = view(R.id.cavao);
+        int framesInside = 0;
+        for (int t = 0; t < 4000 && framesInside < 3; t += 20) {
+            run(20);
+            if (nail.getTranslationX() > 348 && nail.getTranslationX() < 402) {
+                assertEquals("the flag holds on every frame inside", true, field("bCavaoOk"));
+                framesInside++;
+            }
+        }
+        assertEquals(3, framesInside);
     }
 
     private Object field(String name) throws Exception {
@@ -182,11 +207,17 @@ public class MainActivityTest {
         assertEquals(R.drawable.load, resourceOf(slot.getDrawable()));
         assertTrue(activity.mp.isPlaying());
         assertTrue(activity.mp.isLooping());
+        controller.pause();
+        assertFalse("the music waits while the screen is away", activity.mp.isPlaying());
+        controller.resume();
+        assertTrue(activity.mp.isPlaying());
         assertEquals("Stage 1", ((TextView) view(R.id.stage)).getText().toString());
         assertEquals(2950, activity.animPrep.getDuration());
         run(1000);
         assertEquals("the first frame puts the nail's picture back", R.drawable.cavao, resourceOf(nail.getDrawable()));
         assertNotEquals(0, nail.getTranslationX(), 0);
+        controller.pause().stop().destroy();
+        assertEquals("no player outlives the screen", 0, held());
     }
 
     @Test
@@ -213,10 +244,10 @@ public class MainActivityTest {
         Object greenRing = ((ImageView) view(R.id.imageView)).getDrawable();
         start();
         tapAtTheNail();
-        for (int t = 0; t < 600 && playing(R.raw.ok) == 0; t += 10) {
+        for (int t = 0; t < 600 && played(R.raw.ok) == 0; t += 10) {
             run(10);
         }
-        assertEquals(1, playing(R.raw.ok));
+        assertEquals(1, played(R.raw.ok));
         run(40);
         assertNotEquals("the stump shakes", 0, view(R.id.imageView2).getRotation(), 0);
         assertEquals(100, shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
@@ -226,7 +257,8 @@ public class MainActivityTest {
         assertEquals("the nail is back at rest", 0, view(R.id.cavao).getTranslationX(), 0);
         run(1500);
         assertTrue("and runs again", view(R.id.cavao).getTranslationX() != 0);
-        assertEquals(0, playing(R.raw.promasaj));
+        assertEquals(0, played(R.raw.promasaj));
+        assertEquals("the hit sound is freed once played; the music alone stays", 1, held());
     }
 
     @Test
@@ -236,7 +268,7 @@ public class MainActivityTest {
         for (int hit = 1; hit <= 5; hit++) {
             tapAtTheNail();
             run(600);
-            assertEquals(hit, playing(R.raw.ok));
+            assertEquals(hit, played(R.raw.ok));
         }
         TextView button = view(R.id.btnStartGame);
         assertEquals(View.VISIBLE, button.getVisibility());
@@ -247,6 +279,7 @@ public class MainActivityTest {
         assertEquals("taps stop until the button is pressed", 0, view(R.id.imgCekic).getTranslationY(), 1);
         start();
         assertEquals("Stage 2", ((TextView) view(R.id.stage)).getText().toString());
+        assertEquals("the last stage's music is freed", 1, held());
     }
 
     @Test
@@ -257,14 +290,19 @@ public class MainActivityTest {
         // The host plays an INFINITE repeat only twice; a device goes on as long as the round does.
         activity.animPrep.setRepeatCount(10);
         run(3500);
-        assertEquals(1, playing(R.raw.promasaj));
+        assertEquals(1, played(R.raw.promasaj));
         assertNotSame(redRing, ((ImageView) view(R.id.imageViewBodoviNegaticni)).getDrawable());
         run(4 * 2950);
-        assertEquals(5, playing(R.raw.promasaj));
+        assertEquals(5, played(R.raw.promasaj));
         TextView button = view(R.id.btnStartGame);
         assertEquals(View.VISIBLE, button.getVisibility());
         assertEquals("Stage 1", button.getText().toString());
         assertFalse("the nail stops", activity.animPrep.isRunning());
         assertFalse(preferences().contains("Stage"));
+        run(300);
+        assertEquals("each miss sound is freed once played", 1, held());
+        controller.windowFocusChanged(true);
+        start();
+        assertEquals("the next round starts with the nail at rest", 0, view(R.id.cavao).getTranslationX(), 0);
     }
 }
