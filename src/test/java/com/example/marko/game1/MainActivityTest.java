@@ -24,6 +24,7 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,25 +65,17 @@ public class MainActivityTest {
 
     /** A player made for the sound that has left PREPARED has been started. */
     private int played(int sound) {
-        int count = 0;
-        for (ShadowMediaPlayer player : players) {
-            if (sound(sound).equals(player.getDataSource())
-                    && player.getState() != ShadowMediaPlayer.State.PREPARED) {
-                count++;
-            }
-        }
-        return count;
+        return count(player -> sound(sound).equals(player.getDataSource())
+                && player.getState() != ShadowMediaPlayer.State.PREPARED);
     }
 
     /** Players not yet released, of any sound or none. */
     private int held() {
-        int count = 0;
-        for (ShadowMediaPlayer player : players) {
-            if (player.getState() != ShadowMediaPlayer.State.END) {
-                count++;
-            }
-        }
-        return count;
+        return count(player -> player.getState() != ShadowMediaPlayer.State.END);
+    }
+
+    private int count(Predicate<ShadowMediaPlayer> which) {
+        return (int) players.stream().filter(which).count();
     }
 
     private static SharedPreferences preferences() {
