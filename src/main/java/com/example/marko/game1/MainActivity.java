@@ -97,8 +97,8 @@ public class MainActivity extends AppCompatActivity {
         updateSizeInfo();
     }
     private void updateSizeInfo() {
-        ImageView imgCekic = (ImageView) findViewById(R.id.imgCekic);
-        RelativeLayout prozor = (RelativeLayout) this.findViewById(R.id.prozor);
+        ImageView imgCekic = findViewById(R.id.imgCekic);
+        RelativeLayout prozor = this.findViewById(R.id.prozor);
         int width = prozor.getWidth();
         int height = prozor.getHeight();
 
@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity {
         iPocetakOk = width - ((iSirinaSamoCekic / 7) * 6);
         iKrajOk = width - ((iSirinaSamoCekic / 7) * 4);
 
-        ImageView prep = (ImageView) findViewById(R.id.cavao);
+        ImageView prep = findViewById(R.id.cavao);
         // Shift the start left by half the cavao width. With cavao 40 wide, 820 becomes 800,
         // giving a window of 800 to 880.
         iPocetakOk= iPocetakOk - (prep.getWidth()/2);
@@ -137,15 +137,15 @@ public class MainActivity extends AppCompatActivity {
     private void startGame(int iStage) {
         View myView = this.findViewById(R.id.prozor);
         Drawable drawable1 = getResources().getDrawable(R.drawable.pozadina1);
-        ImageView rez1 = ((ImageView) this.findViewById(R.id.rez1));
+        ImageView rez1 = this.findViewById(R.id.rez1);
         rez1.setImageDrawable(getResources().getDrawable(R.drawable.load));
-        ImageView rez2 = ((ImageView) this.findViewById(R.id.rez2));
+        ImageView rez2 = this.findViewById(R.id.rez2);
         rez2.setImageDrawable(getResources().getDrawable(R.drawable.load));
-        ImageView rez3 = ((ImageView) this.findViewById(R.id.rez3));
+        ImageView rez3 = this.findViewById(R.id.rez3);
         rez3.setImageDrawable(getResources().getDrawable(R.drawable.load));
-        ImageView rez4 = ((ImageView) this.findViewById(R.id.rez4));
+        ImageView rez4 = this.findViewById(R.id.rez4);
         rez4.setImageDrawable(getResources().getDrawable(R.drawable.load));
-        ImageView rez5 = ((ImageView) this.findViewById(R.id.rez5));
+        ImageView rez5 = this.findViewById(R.id.rez5);
         rez5.setImageDrawable(getResources().getDrawable(R.drawable.load));
 
         mp.stop();
@@ -171,14 +171,14 @@ public class MainActivity extends AppCompatActivity {
         myView.setBackground(drawable1);
         iBodovi = 0;
         iBodoviNegativni = 0;
-        circularImageBarNegativno((ImageView) findViewById(R.id.imageViewBodoviNegaticni),
+        circularImageBarNegativno(findViewById(R.id.imageViewBodoviNegaticni),
                 iBodoviNegativni);
-        circularImageBar((ImageView) findViewById(R.id.imageView), iBodovi);
-        ImageView prep = (ImageView) findViewById(R.id.cavao);
+        circularImageBar(findViewById(R.id.imageView), iBodovi);
+        ImageView prep = findViewById(R.id.cavao);
         // Put cavao back at its resting x so each pass starts from the same place.
         prep.setX(iPozicijaCavaoX);
 
-        TextView stageText = (TextView) findViewById(R.id.stage);
+        TextView stageText = findViewById(R.id.stage);
         stageText.setText("Stage " + iStage);
 
         // With a single value, ofFloat animates from the current translationX to just past the
@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity {
                 Float pozicija_cavao = (Float) animation.getAnimatedValue();
 
                 if(pozicija_cavao == 0) {
-                    ImageView prep = (ImageView) findViewById(R.id.cavao);
+                    ImageView prep = findViewById(R.id.cavao);
                     ZamijeniSliku(prep);
                 }
                 //dozvoli da broji promasaj
@@ -222,7 +222,7 @@ public class MainActivity extends AppCompatActivity {
 
                     iBodoviNegativni = iBodoviNegativni + 1;
 
-                    circularImageBarNegativno((ImageView) findViewById(R.id.imageViewBodoviNegaticni),
+                    circularImageBarNegativno(findViewById(R.id.imageViewBodoviNegaticni),
                             iBodoviNegativni);
                     bBrojiNegativni = false;
                     // The fifth miss ends the round at the same stage; nothing is advanced or
@@ -230,7 +230,7 @@ public class MainActivity extends AppCompatActivity {
                     if(iBodoviNegativni == 5) {
                         iBodovi=0;
                         iBodoviNegativni = 0;
-                        TextView btnStart = (TextView) findViewById(R.id.btnStartGame);
+                        TextView btnStart = findViewById(R.id.btnStartGame);
                         btnStart.setText("Stage "+iStage);
                         btnStart.setVisibility(View.VISIBLE);
                         // end() jumps the animator to its final value and stops the infinite
@@ -260,7 +260,7 @@ public class MainActivity extends AppCompatActivity {
         MobileAds.initialize(this,
                 "ca-app-pub-0000000000000000~0000000000");
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -270,7 +270,7 @@ public class MainActivity extends AppCompatActivity {
         int prefStage = preferences.getInt("Stage", 0);
         if(prefStage > 0) {
             iStage = prefStage;
-            TextView btnStart = (TextView) findViewById(R.id.btnStartGame);
+            TextView btnStart = findViewById(R.id.btnStartGame);
             btnStart.setText("Stage "+iStage);
         }
         OnCreate2();
@@ -302,20 +302,20 @@ public class MainActivity extends AppCompatActivity {
 
         v = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
 
-        circularImageBarNegativno((ImageView) findViewById(R.id.imageViewBodoviNegaticni), iBodoviNegativni);
-        circularImageBar((ImageView) findViewById(R.id.imageView), 0);
+        circularImageBarNegativno(findViewById(R.id.imageViewBodoviNegaticni), iBodoviNegativni);
+        circularImageBar(findViewById(R.id.imageView), 0);
 
-        img = (ImageView) findViewById(R.id.imgCekic);
+        img = findViewById(R.id.imgCekic);
         // Taps are ignored until the start button is pressed.
         bSpreman = false;
         bSpreman2 = false;
 
-        TextView btnStart = (TextView) findViewById(R.id.btnStartGame);
+        TextView btnStart = findViewById(R.id.btnStartGame);
         btnStart.setText("Stage "+iStage);
 
         btnStart.setOnClickListener(new View.OnClickListener() {
             public void onClick(View viewIn) {
-                TextView btnStart = (TextView) findViewById(R.id.btnStartGame);
+                TextView btnStart = findViewById(R.id.btnStartGame);
                 btnStart.setVisibility(View.INVISIBLE);
                 // Only this exact label resets to stage 1; any other label continues at iStage.
                 if(btnStart.getText().equals("New game! Stage 1")) {
@@ -367,8 +367,8 @@ public class MainActivity extends AppCompatActivity {
                     anim2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
                         public void onAnimationUpdate(ValueAnimator animation) {
-                            ImageView prep = (ImageView) findViewById(R.id.cavao);
-                            ImageView imgCekic = (ImageView) findViewById(R.id.imgCekic);
+                            ImageView prep = findViewById(R.id.cavao);
+                            ImageView imgCekic = findViewById(R.id.imgCekic);
                             Float animatedValue = (Float) animation.getAnimatedValue();
                             //Provjera da li je pogodio cavla
                             int iRazlika = ((int) prep.getY() - (int) (imgCekic.getY() + imgCekic.getHeight()));
@@ -380,7 +380,7 @@ public class MainActivity extends AppCompatActivity {
                                 bBrojiBod = false;
                                 iBodovi = iBodovi + 1;
 
-                                ImageView imgPanj = (ImageView) findViewById(R.id.imageView2);
+                                ImageView imgPanj = findViewById(R.id.imageView2);
                                 ObjectAnimator rotate = ObjectAnimator.ofFloat(imgPanj, "rotation", 0f, 10f, 0f, -10f, 0f);
                                 rotate.setRepeatCount(0);
                                 rotate.setDuration(100);
@@ -395,7 +395,7 @@ public class MainActivity extends AppCompatActivity {
                                 funcOkObjectFinish(iBodovi,
                                         image, imgCekic.getX() + (imgCekic.getWidth()/2), prep.getY());
 
-                                circularImageBar((ImageView) findViewById(R.id.imageView), iBodovi);
+                                circularImageBar(findViewById(R.id.imageView), iBodovi);
 
                                 MediaPlayer mpOK = MediaPlayer.create(getApplicationContext(), R.raw.ok);
                                 mpOK.setOnCompletionListener(releaseWhenDone);
@@ -413,7 +413,7 @@ public class MainActivity extends AppCompatActivity {
                                     iBodovi = 0;
                                     iBodoviNegativni = 0;
                                     iStage= iStage + 1;
-                                    TextView btnStart = (TextView) findViewById(R.id.btnStartGame);
+                                    TextView btnStart = findViewById(R.id.btnStartGame);
                                     btnStart.setText("Stage "+iStage);
                                     btnStart.setVisibility(View.VISIBLE);
                                     bSpreman = false;
@@ -500,27 +500,27 @@ public class MainActivity extends AppCompatActivity {
         ImageView rezAnim = null;
 
         if(iBod == 1) {
-            ImageView rez = ((ImageView) this.findViewById(R.id.rez1));
+            ImageView rez = this.findViewById(R.id.rez1);
             rez.setImageDrawable(getResources().getDrawable(R.drawable.zlatnik1));
             rezAnim = rez;
         }
         else if(iBod == 2) {
-            ImageView rez = ((ImageView) this.findViewById(R.id.rez2));
+            ImageView rez = this.findViewById(R.id.rez2);
             rez.setImageDrawable(getResources().getDrawable(R.drawable.zlatnik1));
             rezAnim = rez;
         }
         else if(iBod == 3) {
-            ImageView rez = ((ImageView) this.findViewById(R.id.rez3));
+            ImageView rez = this.findViewById(R.id.rez3);
             rez.setImageDrawable(getResources().getDrawable(R.drawable.zlatnik1));
             rezAnim = rez;
         }
         else if(iBod == 4) {
-            ImageView rez = ((ImageView) this.findViewById(R.id.rez4));
+            ImageView rez = this.findViewById(R.id.rez4);
             rez.setImageDrawable(getResources().getDrawable(R.drawable.zlatnik1));
             rezAnim =rez;
         }
         else if(iBod == 5) {
-            ImageView rez = ((ImageView) this.findViewById(R.id.rez5));
+            ImageView rez = this.findViewById(R.id.rez5);
             rez.setImageDrawable(getResources().getDrawable(R.drawable.zlatnik1));
             rezAnim =rez;
         }
