@@ -214,8 +214,7 @@ public class MainActivity extends AppCompatActivity {
                 // The value passed the window width without a hit flag, so count one miss.
                 // Clearing bBrojiNegativni stops the rest of this pass from counting again.
                 if(pozicija_cavao > iSirinaProzora && bBrojiNegativni && !bCavaoOk) {
-                    MediaPlayer mpN;
-                    mpN  = MediaPlayer.create(getApplicationContext(),R.raw.promasaj);
+                    MediaPlayer mpN = MediaPlayer.create(getApplicationContext(),R.raw.promasaj);
                     mpN.setLooping(false);
                     mpN.setOnCompletionListener(releaseWhenDone);
                     mpN.start();
@@ -333,9 +332,6 @@ public class MainActivity extends AppCompatActivity {
     }
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int touchX = (int) event.getX();
-        int touchY = (int) event.getY();
-
         int eventaction = event.getAction();
 
         ObjectAnimator anim = null;
@@ -369,7 +365,6 @@ public class MainActivity extends AppCompatActivity {
                         public void onAnimationUpdate(ValueAnimator animation) {
                             ImageView prep = findViewById(R.id.cavao);
                             ImageView imgCekic = findViewById(R.id.imgCekic);
-                            Float animatedValue = (Float) animation.getAnimatedValue();
                             //Provjera da li je pogodio cavla
                             int iRazlika = ((int) prep.getY() - (int) (imgCekic.getY() + imgCekic.getHeight()));
                             // All three must hold: a gap within ±49 px, cavao inside the window,
